@@ -183,6 +183,10 @@ public class FloatingWindow extends Service implements View.OnClickListener {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         this.windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+        // A repeated start command replaces the overlay already on screen instead of leaving it.
+        if (this.floatingView != null) {
+            this.windowManager.removeView(this.floatingView);
+        }
         initViews();
         // Uses context, so this must run after onCreate. initViews must also run first, because
         // the view it inflates is added below.

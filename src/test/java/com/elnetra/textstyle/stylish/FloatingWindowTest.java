@@ -90,6 +90,8 @@ public class FloatingWindowTest {
     public void testStartShowsOverlayWithStyledSample() {
         start();
         assertEquals(List.of(window.floatingView), overlays());
+        controller.startCommand(0, 2);
+        assertEquals(List.of(window.floatingView), overlays());
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.floatingView.getLayoutParams();
         assertEquals(51, params.gravity);
         assertEquals(100, params.y);
