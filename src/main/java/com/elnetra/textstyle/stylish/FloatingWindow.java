@@ -23,7 +23,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.common.text.util.StringBuilders;
 import app.stylish.floating.window.CloseClickListener;
 import app.stylish.floating.window.EditTextClickListener;
 import app.stylish.floating.window.ExpandedClickListener;
@@ -249,7 +248,7 @@ public class FloatingWindow extends Service implements View.OnClickListener {
         this.tx23.setText(this.styler.styleTx23(charSequence));
         // The "┋" prefix is stored in the row text itself, so it is copied along with the styled
         // text.
-        this.tx24.setText(StringBuilders.create("┋").append(this.styler.styleTx24(charSequence)).toString());
+        this.tx24.setText(new StringBuilder("┋").append(this.styler.styleTx24(charSequence)).toString());
         this.tx25.setText(this.styler.styleTx25(charSequence));
         this.tx26.setText(this.styler.styleTx26(charSequence));
         this.tx27.setText(this.styler.styleTx27(charSequence));
