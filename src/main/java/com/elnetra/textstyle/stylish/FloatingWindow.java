@@ -5,12 +5,14 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.IBinder;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -193,12 +195,17 @@ public class FloatingWindow extends Service implements View.OnClickListener {
         int widthPixels = displayMetrics.widthPixels;
         int heightPixels = displayMetrics.heightPixels;
         // TYPE_APPLICATION_OVERLAY from API 26 on, TYPE_PHONE before
-        this.layoutParams = new WindowManager.LayoutParams(-2, -2, Build.VERSION.SDK_INT > 25 ? 2038 : 2002, 262176, -3);
+        this.layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,
+                WindowManager.LayoutParams.WRAP_CONTENT,
+                Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1
+                        ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
+                WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH,
+                PixelFormat.TRANSLUCENT);
         WindowManager.LayoutParams layoutParams = this.layoutParams;
-        // 51 is Gravity.TOP | Gravity.LEFT, so x and y count from the top-left corner of the
+        // Gravity.TOP | Gravity.LEFT makes x and y count from the top-left corner of the
         // screen. With x left at 0 and y = 100, the window opens at the left edge, 100 px below
         // the top.
-        layoutParams.gravity = 51;
+        layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
         layoutParams.y = 100;
         // windowManager is assigned before floatingView is added. So a non-null floatingView in
         // onDestroy means windowManager is set too. The overlay window type needs the
@@ -263,7 +270,7 @@ public class FloatingWindow extends Service implements View.OnClickListener {
         this.tx36.setText(this.styler.styleTx36(charSequence));
         this.tx37.setText(this.styler.styleTx37(charSequence));
         // Older Android versions get fallback styles for some rows
-        if (Build.VERSION.SDK_INT <= 25) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
             this.tx38.setText(this.styler.legacyStyleTx38(charSequence));
             // The heart is added only on the legacy path. On newer versions row 39 shows the
             // styler output alone.
@@ -307,13 +314,12 @@ public class FloatingWindow extends Service implements View.OnClickListener {
     }
 
     /**
-     * Shows the soft keyboard only when the view actually takes focus. Flag 1 is
-     * InputMethodManager.SHOW_IMPLICIT. This depends on the window being focusable, as set up in
-     * onStartCommand.
+     * Shows the soft keyboard only when the view actually takes focus. This depends on the window
+     * being focusable, as set up in onStartCommand.
      */
     public void showKeyboard(View view) {
         if (view.requestFocus()) {
-            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 1);
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 
@@ -603,7 +609,7 @@ public class FloatingWindow extends Service implements View.OnClickListener {
         // Inflating with a null parent means no root exists, so the attributes on the layout's
         // root that depend on a parent are dropped. The window's size comes from the LayoutParams
         // built in onStartCommand instead.
-        this.floatingView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.floating, null);
+        this.floatingView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.floating, null);
         this.editText = (EditText) this.floatingView.findViewById(R.id.editText);
         this.editClearButton = (ImageButton) this.floatingView.findViewById(R.id.edclose);
         this.tx1 = (TextView) this.floatingView.findViewById(R.id.tx1);
