@@ -10,7 +10,6 @@ import android.graphics.Rect;
 import android.os.Build;
 import android.os.IBinder;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -189,11 +188,7 @@ public class FloatingWindow extends Service implements View.OnClickListener {
             this.windowManager.removeView(this.floatingView);
         }
         initViews();
-        // Uses context, so this must run after onCreate. initViews must also run first, because
-        // the view it inflates is added below.
-        DisplayMetrics displayMetrics = this.context.getResources().getDisplayMetrics();
-        int widthPixels = displayMetrics.widthPixels;
-        int heightPixels = displayMetrics.heightPixels;
+        // initViews must run first, because the view it inflates is added below.
         // TYPE_APPLICATION_OVERLAY from API 26 on, TYPE_PHONE before
         this.layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,
                 WindowManager.LayoutParams.WRAP_CONTENT,
@@ -201,16 +196,15 @@ public class FloatingWindow extends Service implements View.OnClickListener {
                         ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH,
                 PixelFormat.TRANSLUCENT);
-        WindowManager.LayoutParams layoutParams = this.layoutParams;
         // Gravity.TOP | Gravity.LEFT makes x and y count from the top-left corner of the
         // screen. With x left at 0 and y = 100, the window opens at the left edge, 100 px below
         // the top.
-        layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
-        layoutParams.y = 100;
+        this.layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
+        this.layoutParams.y = 100;
         // windowManager is assigned before floatingView is added. So a non-null floatingView in
         // onDestroy means windowManager is set too. The overlay window type needs the
         // draw-over-other-apps permission, and addView fails without it.
-        this.windowManager.addView(this.floatingView, layoutParams);
+        this.windowManager.addView(this.floatingView, this.layoutParams);
         this.floatingView.setOnTouchListener(new FloatingTouchListener(this));
         return super.onStartCommand(intent, flags, startId);
     }
@@ -1024,9 +1018,8 @@ public class FloatingWindow extends Service implements View.OnClickListener {
      */
     @Override
     public void onDestroy() {
-        View view = this.floatingView;
-        if (view != null) {
-            this.windowManager.removeView(view);
+        if (this.floatingView != null) {
+            this.windowManager.removeView(this.floatingView);
         }
         super.onDestroy();
     }
