@@ -320,21 +320,22 @@ public class FloatingWindow extends Service implements View.OnClickListener {
     /**
      * Copies one row's text to the clipboard and confirms with a short toast.
      */
-    public void copyText(String str) {
-        Toast makeText;
-        String trim = this.editText.getText().toString().trim();
+    public void copyText(String text) {
+        Toast toast;
+        String input = this.editText.getText().toString().trim();
         // Logs the trimmed input, not the text being copied.
-        Log.d("Edittext", "" + trim);
-        // The gate is the trimmed input field, not str. On first show the rows hold the styled
-        // "Styles" sample while the input is empty, so a copy tap then shows "type something" and
-        // copies nothing. Input of only spaces trims to "" and is treated the same way.
-        if (trim == null || TextUtils.isEmpty(trim) || trim.length() == 0 || trim.equals("")) {
-            makeText = Toast.makeText(getApplicationContext(), "type something", Toast.LENGTH_SHORT);
+        Log.d("Edittext", "" + input);
+        // The gate is the trimmed input field, not the copied text. On first show the rows hold
+        // the styled "Styles" sample while the input is empty, so a copy tap then shows "type
+        // something" and copies nothing. Input of only spaces trims to "" and is treated the same
+        // way.
+        if (input == null || TextUtils.isEmpty(input) || input.length() == 0 || input.equals("")) {
+            toast = Toast.makeText(getApplicationContext(), "type something", Toast.LENGTH_SHORT);
         } else {
-            ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("copy", str));
-            makeText = Toast.makeText(getApplicationContext(), "copy", Toast.LENGTH_SHORT);
+            ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("copy", text));
+            toast = Toast.makeText(getApplicationContext(), "copy", Toast.LENGTH_SHORT);
         }
-        makeText.show();
+        toast.show();
     }
 
     /**
